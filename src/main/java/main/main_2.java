@@ -66,7 +66,7 @@ public class main_2 extends JavaPlugin {
     }
   }
 
-//===============================MESSAGES.YML===========================================//
+//===============================MESSAGE.YML============================================//
 //METODO PARA OBTENER
  public FileConfiguration getMessages() {
   if (message == null) {
@@ -108,7 +108,7 @@ public class main_2 extends JavaPlugin {
  
 //METODO PARA REGISTRAR ARCHIVO
  public void registerMessages() {
-   AquiMensaje = new File(getDataFolder(), "messages.yml");
+   AquiMensaje = new File(getDataFolder(), "message.yml");
   if (!AquiMensaje.exists()) {
     // With copyDefaults on, the save below writes the bundled defaults into the new file.
     getMessages().options().copyDefaults(true);            
