@@ -94,13 +94,11 @@ public abstract class FileConfiguration {
 	@SuppressWarnings("unchecked")
 	private static void copyMissing(Map<String, Object> from, Map<String, Object> to) {
 		for (Map.Entry<String, Object> entry : from.entrySet()) {
-			if (entry.getValue() instanceof Map) {
-				if (!(to.get(entry.getKey()) instanceof Map)) {
-					to.putIfAbsent(entry.getKey(), new LinkedHashMap<String, Object>());
-				}
-				if (to.get(entry.getKey()) instanceof Map) {
-					copyMissing((Map<String, Object>) entry.getValue(), (Map<String, Object>) to.get(entry.getKey()));
-				}
+			if (entry.getValue() instanceof Map && !to.containsKey(entry.getKey())) {
+				to.put(entry.getKey(), new LinkedHashMap<String, Object>());
+			}
+			if (entry.getValue() instanceof Map && to.get(entry.getKey()) instanceof Map) {
+				copyMissing((Map<String, Object>) entry.getValue(), (Map<String, Object>) to.get(entry.getKey()));
 			} else {
 				to.putIfAbsent(entry.getKey(), entry.getValue());
 			}
