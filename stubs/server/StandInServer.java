@@ -55,18 +55,20 @@ public class StandInServer {
 			Bukkit.players.put(words[1], player);
 		} else if (words.length == 2 && words[0].equals("op")) {
 			ops.add(words[1]);
-			if (Bukkit.getPlayer(words[1]) != null) {
-				Bukkit.getPlayer(words[1]).setOp(true);
+			Player player = Bukkit.getPlayer(words[1]);
+			if (player != null) {
+				player.setOp(true);
 			}
 		} else if (words.length == 2 && words[0].equals("quit")) {
 			Bukkit.players.remove(words[1]);
 		} else if (words.length >= 2 && words[0].endsWith(":") && words[1].startsWith("/")) {
 			String name = words[0].substring(0, words[0].length() - 1);
 			words[1] = words[1].substring(1);
-			if (Bukkit.getPlayer(name) == null) {
+			Player player = Bukkit.getPlayer(name);
+			if (player == null) {
 				System.out.println(name + " is not online");
 			} else {
-				run(Bukkit.getPlayer(name), Arrays.copyOfRange(words, 1, words.length));
+				run(player, Arrays.copyOfRange(words, 1, words.length));
 			}
 		} else if (!words[0].isEmpty()) {
 			run(Bukkit.getConsoleSender(), words);
