@@ -55,7 +55,7 @@ public class StandInServer {
 			Bukkit.players.put(words[1], player);
 		} else if (words.length == 2 && words[0].equals("op")) {
 			ops.add(words[1]);
-			Player player = Bukkit.getPlayer(words[1]);
+			Player player = Bukkit.players.get(words[1]);
 			if (player != null) {
 				player.setOp(true);
 			}
@@ -64,7 +64,7 @@ public class StandInServer {
 		} else if (words.length >= 2 && words[0].endsWith(":") && words[1].startsWith("/")) {
 			String name = words[0].substring(0, words[0].length() - 1);
 			words[1] = words[1].substring(1);
-			Player player = Bukkit.getPlayer(name);
+			Player player = Bukkit.players.get(name);
 			if (player == null) {
 				System.out.println(name + " is not online");
 			} else {

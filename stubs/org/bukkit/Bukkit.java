@@ -19,7 +19,18 @@ public final class Bukkit {
 		return console;
 	}
 
+	/** The online player with that name in any case, else the one whose name starts with it. */
 	public static Player getPlayer(String name) {
-		return players.get(name);
+		Player found = null;
+		for (Player player : players.values()) {
+			String online = player.getName().toLowerCase();
+			if (online.equals(name.toLowerCase())) {
+				return player;
+			}
+			if (online.startsWith(name.toLowerCase()) && (found == null || online.length() < found.getName().length())) {
+				found = player;
+			}
+		}
+		return found;
 	}
 }

@@ -97,17 +97,16 @@ public class configCommand implements CommandExecutor {
 							config.set("Config.Reported-players", null);
 							Bukkit.getConsoleSender().sendMessage(plugin.name + green + " Reports has been deleted!");
 							plugin.saveConfig();
-							return false;
+							return true;
 						}
 						Bukkit.getConsoleSender().sendMessage(plugin.name + green + " Nothing to delete!");
 					} else if(args[1].equals(args[1])) {
 						// getStringList gives an empty list when the path is missing, so the
 						// remove and set below still work.
 						List<String> reported = config.getStringList("Config.Reported-players");
-						// Deletion depends on the player's own section existing, not on the name
-						// being in Reported-players. If the name is not in the list, the remove
-						// below changes nothing.
-						if(config.contains("Config." + args[1])) {
+						// Only a name in Reported-players is deleted, so settings such as
+						// Config.Reasons are never taken for a player's section.
+						if(reported.contains(args[1])) {
 							config.set("Config." + args[1] + ".Repoted-by", null);
 							config.set("Config." + args[1] + ".Servers", null);
 							config.set("Config." + args[1] + ".Reasons", null);
@@ -274,14 +273,13 @@ public class configCommand implements CommandExecutor {
 							config.set("Config.Reported-players", null);
 							p.sendMessage(plugin.name + green + " Reports has been deleted!");
 							plugin.saveConfig();
-							return false;
+							return true;
 						}
 						p.sendMessage(plugin.name + green + " Nothing to delete!");
 					} else if(args[1].equals(args[1])) {
 						List<String> reported = config.getStringList("Config.Reported-players");
-						// Same rule as the console branch: the player's own section must exist,
-						// whatever the Reported-players list holds.
-						if(config.contains("Config." + args[1])) {
+						// Same rule as the console branch: the name must be in Reported-players.
+						if(reported.contains(args[1])) {
 							config.set("Config." + args[1] + ".Repoted-by", null);
 							config.set("Config." + args[1] + ".Servers", null);
 							config.set("Config." + args[1] + ".Reasons", null);
@@ -379,7 +377,7 @@ public class configCommand implements CommandExecutor {
 
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -56,6 +56,7 @@ public class prinCommand implements CommandExecutor {
                         .replace("%REASONS%", "" + re).replace("%SERVERS%", "" + se)
                         .replace("%player%", user.getName()));
                     }
+                    return true;
                 } else {
                     // Any single argument other than "help" counts as an incomplete command.
                     List<String> ElMensaje = mensajes.getStringList("Message.Uncompleted-command");
@@ -83,8 +84,9 @@ public class prinCommand implements CommandExecutor {
                 // This is only used on the first-ever report path, where it becomes 1.
                 int timesRep = 0;
                 // Only players the server can currently find by that name can be reported; the
-                // kick further down relies on this.
+                // kick further down relies on this. The report is kept under the player's own name.
                 if (Bukkit.getPlayer(ConnectedUser) != null) {
+                    ConnectedUser = Bukkit.getPlayer(ConnectedUser).getName();
                     // This branch runs once the reported-players list exists in the config, even
                     // if it is empty.
                     if (config.contains("Config.Reported-players")) {
@@ -95,7 +97,7 @@ public class prinCommand implements CommandExecutor {
                         List<String> reasons = config.getStringList("Config.Reasons");
                         List<String> servers = config.getStringList("Config.Servers");
 
-                        if (Reportados.contains(ConnectedUser)) {
+                        if (Reportados.contains(ConnectedUser) && !ConnectedUser.equals(ReportedBy)) {
                             // Each reporter counts once per target while the target's entry
                             // exists.
                             if (RepBy.contains(ReportedBy)) {
@@ -192,7 +194,8 @@ public class prinCommand implements CommandExecutor {
                             return true;
                         }
 
-                        // Reached when the list exists but does not yet name the target.
+                        // Reached when the list exists but does not yet name the target, or the
+                        // target is the reporter.
                         if (!reasons.contains(reason)) {
                             List<String> path = mensajes.getStringList("Message.Reason-not-exist");
                             for (int i = 0; i < path.size(); i++) {

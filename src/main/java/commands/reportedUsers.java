@@ -46,9 +46,8 @@ public class reportedUsers implements CommandExecutor{
 			String owner = config.getString("Config.Owner");
 			if(args.length == 1){	
 				if(args[0].equals("users")){
-					// contains() only checks that the key exists. An empty list still takes this
-					// branch and prints "[]".
-					if(config.contains("Config.Reported-players")){
+					// An empty or missing list gets None-reports.
+					if(!Reportados.isEmpty()){
 						List<String> path = mensajes.getStringList("Message.Reported-players");
 						for(int i = 0; i < path.size(); i++){		
 							String text = path.get(i);
@@ -134,8 +133,7 @@ public class reportedUsers implements CommandExecutor{
 							// twice stays listed once.
 							reportedPlayers.remove(reportedPlayer);
 							// This writes back an empty list rather than null after the last name
-							// is removed. The key therefore stays present, and "users" then shows
-							// "[]" instead of None-reports.
+							// is removed; "users" then shows None-reports.
 							config.set("Config.Reported-players", reportedPlayers);
 							Bukkit.getConsoleSender().sendMessage(green + " Reports of " + ChatColor.GOLD + reportedPlayer + green + " has been deleted!");
 							// The edits above live only in memory until this save writes them to
@@ -161,7 +159,7 @@ public class reportedUsers implements CommandExecutor{
 					String notReported = mensajes.getString("Message.Player-is-not-reported");
 					// Only %ReportedPlayer% is filled here. Any other placeholder in this message
 					// is shown as written.
-					Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&',  notReported).replaceAll("%ReportedPlayer%", reportedPlayer));
+					Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&',  notReported).replace("%ReportedPlayer%", reportedPlayer));
 				}
 				
 			}else{
@@ -185,7 +183,7 @@ public class reportedUsers implements CommandExecutor{
 		 */
 			if(args.length == 1){	
 				if(args[0].equals("users")){
-					if(config.contains("Config.Reported-players")){
+					if(!Reportados.isEmpty()){
 						List<String> path = mensajes.getStringList("Message.Reported-players");
 						for(int i = 0; i < path.size(); i++){		
 							String text = path.get(i);
@@ -276,7 +274,7 @@ public class reportedUsers implements CommandExecutor{
 					}
 				}else{
 					String notReported = mensajes.getString("Message.Player-is-not-reported");
-					user.sendMessage(ChatColor.translateAlternateColorCodes('&',  notReported).replaceAll("%ReportedPlayer%", reportedPlayer));
+					user.sendMessage(ChatColor.translateAlternateColorCodes('&',  notReported).replace("%ReportedPlayer%", reportedPlayer));
 				}
 				
 			}else{
@@ -284,10 +282,8 @@ public class reportedUsers implements CommandExecutor{
 			}
 		}
 		
-		// Only the no-permission path returns true. Every other path reaches this line, so Bukkit
-		// treats the command as failed and also sends the usage text from plugin.yml, if one is
-		// set.
-		return false;
+		// Every path has sent its own reply, so Bukkit adds no usage text.
+		return true;
 	}
 
 	

@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.UnsupportedEncodingException;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -85,14 +84,13 @@ public class main_2 extends JavaPlugin {
   // A missing file gives an empty configuration, so keys then come only from the defaults set
   // below.
   message = YamlConfiguration.loadConfiguration(AquiMensaje);
-  try {
-    Reader defConfigStream = new InputStreamReader(this.getResource("message.yml"), "UTF8");
+  try (Reader defConfigStream = new InputStreamReader(this.getResource("message.yml"), "UTF8")) {
     if (defConfigStream != null) {
       YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);            
       // Keys absent from the file fall back to the bundled values without being written to disk.
       message.setDefaults(defConfig);
     }
-  } catch (UnsupportedEncodingException e) {
+  } catch (IOException e) {
     e.printStackTrace();
   }
 }

@@ -31,7 +31,8 @@ class ReportCommandTest extends ServerTest {
 	@Test
 	void reportsAreStoredWithoutRepeatsAndCounted() {
 		assertEquals("[Alex] Steve has been reported for Hacking on Survival.\n", run("Alex: /report Steve Hacking Survival"));
-		run("Bob: /report Steve Hacking Lobby");
+		// the target typed in another case, or in part, is stored under the player's name
+		run("Bob: /report steve Hacking Lobby");
 		FileConfiguration config = saved("config.yml");
 		assertEquals(List.of("Steve"), config.getStringList("Config.Reported-players"));
 		assertEquals(List.of("Hacking"), config.getStringList("Config.Steve.Reasons"));
@@ -39,7 +40,7 @@ class ReportCommandTest extends ServerTest {
 		assertEquals(List.of("Alex", "Bob"), config.getStringList("Config.Steve.Reported-by"));
 		assertEquals("2", config.getString("Config.Steve.Reported-times"));
 
-		run("Carl: /report Dave Spam Lobby");
+		run("Carl: /report Dav Spam Lobby");
 		assertEquals(List.of("Steve", "Dave"), saved("config.yml").getStringList("Config.Reported-players"));
 	}
 
@@ -57,7 +58,7 @@ class ReportCommandTest extends ServerTest {
 
 	@Test
 	void refusesConsoleAndPlayersWithoutPermission() {
-		assertEquals("report commands cant be execute on console!\n", run("report Steve Spam Lobby"));
+		assertEquals("report commands cant be execute on console!\n/report\n", run("report Steve Spam Lobby"));
 		assertEquals("[Steve] Steve, you do not have permission to do that.\n", run("Steve: /report Dave Spam Lobby"));
 	}
 
@@ -66,8 +67,8 @@ class ReportCommandTest extends ServerTest {
 		String uncompleted = "the command is not complete";
 		assertTrue(run("Alex: /report Steve").contains(uncompleted));
 		assertTrue(run("Alex: /report Steve Spam").contains(uncompleted));
-		assertEquals("[Alex] Alex, type: /report help\n", run("Alex: /report"));
-		assertEquals("[Alex] Alex, type: /report help\n", run("Alex: /report Steve Spam Lobby now"));
+		assertEquals("[Alex] Alex, type: /report help\n[Alex] /report\n", run("Alex: /report"));
+		assertEquals("[Alex] Alex, type: /report help\n[Alex] /report\n", run("Alex: /report Steve Spam Lobby now"));
 	}
 
 	@Test
@@ -80,7 +81,8 @@ class ReportCommandTest extends ServerTest {
 		for (String reporter : new String[] {"Alex", "Bob"}) {
 			assertEquals(noReason, run("Alex: /report Dave Nope Lobby"));
 			assertEquals(noServer, run("Alex: /report Dave Spam Nope"));
-			assertEquals(himself, run("Alex: /report Alex Spam Lobby"));
+			// the first path answers false, so the usage follows
+			assertEquals(himself + (reporter.equals("Alex") ? "[Alex] /report\n" : ""), run("Alex: /report alex Spam Lobby"));
 			run(reporter + ": /report Steve Spam Lobby");
 		}
 		// Steve listed
@@ -94,7 +96,7 @@ class ReportCommandTest extends ServerTest {
 	@Test
 	void refusesTheSameReporterTwice() {
 		run("Alex: /report Steve Spam Lobby");
-		assertEquals("[Alex] You have already reported Steve (Hacking on Survival).\n", run("Alex: /report Steve Hacking Survival"));
+		assertEquals("[Alex] You have already reported Steve (Hacking on Survival).\n[Alex] /report\n", run("Alex: /report Steve Hacking Survival"));
 		assertEquals("1", saved("config.yml").getString("Config.Steve.Reported-times"));
 	}
 }

@@ -8,8 +8,12 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	/** Hands a typed command to the executor; what the server calls. */
+	/** Hands a typed command to the executor; what the server calls. A false answer gets the usage. */
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor.onCommand(sender, this, label, args);
+		boolean done = executor.onCommand(sender, this, label, args);
+		if (!done) {
+			sender.sendMessage("/" + label);
+		}
+		return done;
 	}
 }
