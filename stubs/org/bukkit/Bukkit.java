@@ -21,13 +21,14 @@ public final class Bukkit {
 
 	/** The online player with that name in any case, else the one whose name starts with it. */
 	public static Player getPlayer(String name) {
+		String typed = name.toLowerCase();
 		Player found = null;
 		for (Player player : players.values()) {
 			String online = player.getName().toLowerCase();
-			if (online.equals(name.toLowerCase())) {
+			if (online.equals(typed)) {
 				return player;
 			}
-			if (online.startsWith(name.toLowerCase()) && (found == null || online.length() < found.getName().length())) {
+			if (online.startsWith(typed) && (found == null || online.length() < found.getName().length())) {
 				found = player;
 			}
 		}
