@@ -25,21 +25,20 @@ public class prinCommand implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender Jugador, Command cmd, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         FileConfiguration mensajes = plugin.getMessages();
         FileConfiguration config = plugin.getConfig();
 
         // The console gets only a red notice and falls through to the final return false.
-        if (!(Jugador instanceof Player)) {
-            String c =  "" + ChatColor.RED;
-            Bukkit.getConsoleSender().sendMessage(c + "report commands cant be execute on console!");
+        if (!(sender instanceof Player)) {
+            Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "report commands cant be execute on console!");
         } else {
-            Player user = (Player)Jugador;
+            Player user = (Player)sender;
 
             // Without the "ur.report" permission, nothing else is checked.
             if (!user.hasPermission("ur.report")) {
-                String lol = mensajes.getString("Message.No-permission");
-                user.sendMessage(ChatColor.translateAlternateColorCodes('&', lol)
+                String noPermission = mensajes.getString("Message.No-permission");
+                user.sendMessage(ChatColor.translateAlternateColorCodes('&', noPermission)
                 .replaceAll("%player%", user.getName()));
                 return true;
             } else if (args.length == 1) {
@@ -81,8 +80,6 @@ public class prinCommand implements CommandExecutor {
                 String reason = args[1];
                 String server = args[2];
                 String ReportedBy = user.getName();
-                // This is only used on the first-ever report path, where it becomes 1.
-                int timesRep = 0;
                 // Only players the server can currently find by that name can be reported; the
                 // kick further down relies on this. The report is kept under the player's own name.
                 if (Bukkit.getPlayer(ConnectedUser) != null) {
@@ -143,9 +140,9 @@ public class prinCommand implements CommandExecutor {
                                     // Reported-times must hold a whole number here;
                                     // Integer.valueOf throws on anything else.
                                     String Conteo = config.getString("Config." + ConnectedUser + ".Reported-times");
-                                    int LS = Integer.valueOf(Conteo);
-                                    LS += 1;
-                                    config.set("Config." + ConnectedUser + ".Reported-times", LS);
+                                    int times = Integer.valueOf(Conteo);
+                                    times += 1;
+                                    config.set("Config." + ConnectedUser + ".Reported-times", times);
 
                                     List<String> path = mensajes.getStringList("Message.Reporting-player");
                                     for (int i = 0; i < path.size(); i++) {
@@ -161,7 +158,7 @@ public class prinCommand implements CommandExecutor {
                                     // Only the report that makes the count equal the threshold
                                     // kicks. With Reported-times-for-kick at 3, the third accepted
                                     // report kicks the target and resets its entry.
-                                    if (LS == Kick) {
+                                    if (times == Kick) {
                                         Player Reportado = Bukkit.getPlayer(ConnectedUser);
 
                                         String MeKick = mensajes.getString("Message.Kick-message");
@@ -214,7 +211,6 @@ public class prinCommand implements CommandExecutor {
                             List<String> rea = new ArrayList();
                             List<String> ser = new ArrayList();
                             List<String> repBy = new ArrayList();
-                            int RT = 0;
 
                             // The list read from the config is extended and written back, keeping
                             // earlier targets.
@@ -228,7 +224,7 @@ public class prinCommand implements CommandExecutor {
                             config.set("Config." + ConnectedUser + ".Servers", ser);
                             config.set("Config." + ConnectedUser + ".Reported-by", repBy);
                             // A new entry always starts at a count of 1.
-                            config.set("Config." + ConnectedUser + ".Reported-times", RT + 1);
+                            config.set("Config." + ConnectedUser + ".Reported-times", 1);
 
                             List<String> path = mensajes.getStringList("Message.Reporting-player");
                             for (int i = 0; i < path.size(); i++) {
@@ -284,8 +280,7 @@ public class prinCommand implements CommandExecutor {
                         config.set("Config." + ConnectedUser + ".Reasons", Razon);
                         config.set("Config." + ConnectedUser + ".Servers", servidor);
                         config.set("Config." + ConnectedUser + ".Reported-by", repBy);
-                        timesRep++;
-                        config.set("Config." + ConnectedUser + ".Reported-times", timesRep);
+                        config.set("Config." + ConnectedUser + ".Reported-times", 1);
                         // The save happens before the confirmation is sent.
                         this.plugin.saveConfig();
                         List<String> path = mensajes.getStringList("Message.Reporting-player");
@@ -312,8 +307,8 @@ public class prinCommand implements CommandExecutor {
                 // spelled "%Player%".
                 List<String> bad = mensajes.getStringList("Message.Report-fast-help");
                 for (int i = 0; i < bad.size(); i++) {
-                    String TE = bad.get(i);
-                    user.sendMessage(ChatColor.translateAlternateColorCodes('&', TE)
+                    String text = bad.get(i);
+                    user.sendMessage(ChatColor.translateAlternateColorCodes('&', text)
                     .replaceAll("%Player%", user.getName()));
                 }
 
