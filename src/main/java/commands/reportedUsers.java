@@ -94,18 +94,15 @@ public class reportedUsers implements CommandExecutor{
 						// player with no reasons prints "[]".
 						List<String> reasons = config.getStringList("Config." + reportedPlayer + ".Reasons");
 						String message = mensajes.getString("Message.Reasons");
-						String m = ChatColor.translateAlternateColorCodes('&', message).replace("%reason%", reasons + "").replace("%ReportedPlayer%", reportedPlayer);
-						Bukkit.getConsoleSender().sendMessage(m);
+						Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%reason%", reasons + "").replace("%ReportedPlayer%", reportedPlayer));
 					}else if(action.equals("server")){
 						List<String> servers = config.getStringList("Config." + reportedPlayer + ".Servers");
 						String message = mensajes.getString("Message.Servers");
-						String m = ChatColor.translateAlternateColorCodes('&', message).replace("%server%", servers + "").replace("%ReportedPlayer%", reportedPlayer);
-						Bukkit.getConsoleSender().sendMessage(m);
+						Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%server%", servers + "").replace("%ReportedPlayer%", reportedPlayer));
 					}else if(action.equals("sender")){
 						List<String> reportedBy = config.getStringList("Config." + reportedPlayer + ".Reported-by");
 						String message = mensajes.getString("Message.Report-sender");
-						String m = ChatColor.translateAlternateColorCodes('&', message).replace("%reportSender%", reportedBy + "").replace("%ReportedPlayer%", reportedPlayer );
-						Bukkit.getConsoleSender().sendMessage(m);
+						Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%reportSender%", reportedBy + "").replace("%ReportedPlayer%", reportedPlayer ));
 					}else if(action.equals("all")){
 						List<String> reasons = config.getStringList("Config." + reportedPlayer + ".Reasons");
 						List<String> servers = config.getStringList("Config." + reportedPlayer + ".Servers");
@@ -141,11 +138,10 @@ public class reportedUsers implements CommandExecutor{
 							this.plugin.saveConfig();
 						}else{
 							String path = mensajes.getString("Message.Player-is-not-reported");
-							String ownerName = config.getString("Config.Owner");
 							// The console variant fills %owner%, while the player variant below
 							// fills %player%. The same Player-is-not-reported message therefore
 							// resolves differently for each sender.
-							Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&',  path).replace("%ReportedPlayer%", reportedPlayer).replace("%owner%", ownerName));
+							Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&',  path).replace("%ReportedPlayer%", reportedPlayer).replace("%owner%", owner));
 						}
 
 					}else{
@@ -174,8 +170,8 @@ public class reportedUsers implements CommandExecutor{
 			// The permission check runs before any arguments are read. Returning true here stops
 			// Bukkit from adding its usage text after the denial message.
 			if(!user.hasPermission("ur.view.report")){
-				String lol = mensajes.getString("Message.No-permission");
-				user.sendMessage(ChatColor.translateAlternateColorCodes('&', lol).replaceAll("%player%", user.getName()));
+				String noPermission = mensajes.getString("Message.No-permission");
+				user.sendMessage(ChatColor.translateAlternateColorCodes('&', noPermission).replaceAll("%player%", user.getName()));
 				return true;
 			}
 		/*
@@ -224,18 +220,15 @@ public class reportedUsers implements CommandExecutor{
 					if(action.equals("reason")){
 						List<String> reasons = config.getStringList("Config." + reportedPlayer + ".Reasons");
 						String message = mensajes.getString("Message.Reasons");
-						String m = ChatColor.translateAlternateColorCodes('&', message).replace("%reason%", reasons + "").replace("%ReportedPlayer%", reportedPlayer);
-						user.sendMessage(m);
+						user.sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%reason%", reasons + "").replace("%ReportedPlayer%", reportedPlayer));
 					}else if(action.equals("server")){
 						List<String> servers = config.getStringList("Config." + reportedPlayer + ".Servers");
 						String message = mensajes.getString("Message.Servers");
-						String m = ChatColor.translateAlternateColorCodes('&', message).replace("%server%", servers + "").replace("%ReportedPlayer%", reportedPlayer);
-						user.sendMessage(m);
+						user.sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%server%", servers + "").replace("%ReportedPlayer%", reportedPlayer));
 					}else if(action.equals("sender")){
 						List<String> reportedBy = config.getStringList("Config." + reportedPlayer + ".Reported-by");
 						String message = mensajes.getString("Message.Report-sender");
-						String m = ChatColor.translateAlternateColorCodes('&', message).replace("%reportSender%", reportedBy + "").replace("%ReportedPlayer%", reportedPlayer );
-						user.sendMessage(m);
+						user.sendMessage(ChatColor.translateAlternateColorCodes('&', message).replace("%reportSender%", reportedBy + "").replace("%ReportedPlayer%", reportedPlayer ));
 					}else if(action.equals("all")){
 						List<String> reasons = config.getStringList("Config." + reportedPlayer + ".Reasons");
 						List<String> servers = config.getStringList("Config." + reportedPlayer + ".Servers");
