@@ -163,10 +163,10 @@ public class configCommand implements CommandExecutor {
 					}
 				} else if(args[0].equals("set")) {
 					if(args[1].equals("owner")) {
-						String s = args[2];
+						String owner = args[2];
 						// Any previous owner is overwritten with no confirmation.
-						config.set("Config.Owner", s);
-						Bukkit.getConsoleSender().sendMessage(green + "A new owner has been seted! welcome: " + yellow + s);
+						config.set("Config.Owner", owner);
+						Bukkit.getConsoleSender().sendMessage(green + "A new owner has been seted! welcome: " + yellow + owner);
 						plugin.saveConfig();
 					} else {
 						Bukkit.getConsoleSender().sendMessage(plugin.name + red + " That command doesnt exist! Type: " + blue + "ur help");
@@ -329,10 +329,10 @@ public class configCommand implements CommandExecutor {
 					}
 				} else if(args[0].equals("set")) {
 					if(args[1].equals("owner")) {
-						String s = args[2];
+						String owner = args[2];
 						// Overwrites Config.Owner, as the console form does.
-						config.set("Config.Owner", s);
-						p.sendMessage(green + "A new owner has been seted! welcome: " + yellow + s);
+						config.set("Config.Owner", owner);
+						p.sendMessage(green + "A new owner has been seted! welcome: " + yellow + owner);
 						plugin.saveConfig();
 					} else {
 						p.sendMessage(plugin.name + red + " That command doesnt exist! Type: " + blue + "ur help");
